@@ -6,8 +6,8 @@ import de.fh.elements.aktoer.Agent;
 import de.fh.elements.aktoer.IAkteur;
 import de.fh.elements.aktoer.Pacman;
 import de.fh.elements.aktoer.Wumpus;
-import de.fh.gui.server.fov.FOV;
-import de.fh.gui.server.fov.Radius;
+import squidpony.squidgrid.FOV;
+import squidpony.squidgrid.Radius;
 import de.fh.helper.io.FileIO;
 
 import java.io.BufferedReader;
@@ -388,6 +388,7 @@ public abstract class Field {
                 } else {
                     fields[posX][posY] = new Pacman(this, posX, posY);
                 }
+                akteurList.add((IAkteur) fields[posX][posY]);
             } else {
                 fields[posX][posY] = new Element(objektTyp);
             }

@@ -100,7 +100,7 @@ public class PacmanClientConnector
 	{
 		try
 		{
-			client = new Client("127.0.0.1", 5000);
+			client = new Client(adresse, port);
 			System.out.println("Verbunden");
 			client.writeObject(mClientConfig);
 			PacmanStartInfo startInfo = (PacmanStartInfo) client.readObject();

@@ -78,7 +78,7 @@ public class WumpusClientConnector
 	 * den Agenten zum Server.
 	 * 
 	 */
-	private WumpusClientConnector(String address, int port,
+	public WumpusClientConnector(String address, int port,
 			IAgentActions aktion, IAgentState state, IAgentError fehler,
 			ClientConfig clientEinstellungen)
 	{
@@ -100,7 +100,7 @@ public class WumpusClientConnector
 	{
 		try
 		{
-			server = new Client("127.0.0.1", 5000);
+			server = new Client(adresse, port);
 			System.out.println("Verbunden");
 			server.writeObject(ClientConfig);
 			AgentStartInfo startInfo = (AgentStartInfo) server.readObject();

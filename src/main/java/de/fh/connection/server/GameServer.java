@@ -317,4 +317,16 @@ public class GameServer implements INewClientConnected {
 		return serverConfig;
 	}
 
+	/**
+	 * Startet den Wumpus-Server auf dem Port der ServerConfig.
+	 * 
+	 * @param args optional der Pfad einer Leveldatei
+	 */
+	public static void main(String[] args) {
+		GameServer gameServer = new GameServer();
+		if (args.length > 0)
+			gameServer.setField(new WumpusField(args[0]));
+		gameServer.runServer();
+	}
+
 }

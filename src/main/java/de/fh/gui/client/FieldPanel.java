@@ -356,7 +356,7 @@ public class FieldPanel extends JPanel implements IUpdateField
 
 	}
 
-	private int[][] wumpusStenchRadar_GuiClient = null;
+	private int[][] wumpusStenchRadar_GuiClient = { { 0, 0 } };
 
 	public void setWumpusStenchRadar_GuiClient( int[][] wumpusStenchRadar_GuiClient )
 	{

@@ -126,7 +126,7 @@ class LoginDialog extends JDialog
 		{
 			try
 			{
-				return Inet4Address.getByName( ret ).toString();
+				return Inet4Address.getByName( ret ).getHostAddress();
 			}
 			catch( UnknownHostException e )
 			{

@@ -21,7 +21,7 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 	private int startPosX = -1;// aktuelle Position des Agenten
 	private int startPosY = -1;
 	private int direction = -1;
-	private AgentAction lastAction;
+	private AgentAction lastAction = AgentAction.START_GAME;
 	private AgentAction action;
 	/**
 	 * 22x22 is the grid size used when setGameSize rejects the given size.
@@ -111,8 +111,8 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 
 		score = 0;
 
-		// !=-1 heissen dass wir ein konkrektes spielfeld haben zu öffenen
-		if( agentStartInfo.getDirection( ) != -1 && agentStartInfo.getFieldSize( ).x != -1 )
+		// Ohne Feldgröße (-1) nimmt setGameSize das Ersatzfeld von 22x22
+		if( agentStartInfo.getDirection( ) != -1 )
 		 {
 			setGameSize( agentStartInfo.getFieldSize( ).x, agentStartInfo.getFieldSize( ).y );
 			direction = agentStartInfo.getDirection( );
@@ -121,10 +121,6 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 			player.setPos( startPosX, startPosY );
 			player.setDirection( direction );
 			spielfeld[startPosX][startPosY].setAktoer( player ); // und hier geht er reyn
-		 }
-
-		else if( agentStartInfo.getFieldSize( ).x == -1 && agentStartInfo.getDirection( ) != -1 )
-		 { // ein der Spielfeld unbestimter goesse
 		 }
 	}
 	

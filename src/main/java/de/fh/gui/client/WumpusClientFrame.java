@@ -187,7 +187,7 @@ public class WumpusClientFrame extends JFrame implements ISpracheAendern {
 		// connector.
 		stateGui = new StateGui(this);
 		ClientConfig clientConfig = new ClientConfig(1, 1, 1);
-		wumpusClient = new WumpusClientConnector(stateGui, stateGui, stateGui, clientConfig);
+		wumpusClient = new WumpusClientConnector(adresse, post, stateGui, stateGui, stateGui, clientConfig);
 
 		// The panel is given the field before the thread starts, so it already holds it when the
 		// first state arrives.
