@@ -33,21 +33,21 @@ import org.junit.jupiter.api.Test;
 /**
  * Whole games over loopback, through the connectors that students' agents call (127.0.0.1:5000).
  */
-class GameServerTest
+public class GameServerTest
 {
 	private final PrintStream out = System.out;
 	private final ByteArrayOutputStream ausgabe = new ByteArrayOutputStream();
 	private GameServer server;
 
 	/** Plays a fixed list of actions and records what the server sends. */
-	static class Skript implements IAgentActions, IAgentState
+	public static class Skript implements IAgentActions, IAgentState
 	{
 		final Iterator<? extends IAction> aktionen;
 		final List<Percept> percepts = new ArrayList<>();
 		final List<Integer> effects = new ArrayList<>();
 		StartInfo startInfo;
 
-		Skript(IAction... aktionen)
+		public Skript(IAction... aktionen)
 		{
 			this.aktionen = Arrays.asList(aktionen).iterator();
 		}
