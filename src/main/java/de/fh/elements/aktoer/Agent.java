@@ -17,6 +17,7 @@ import java.io.Serializable;
  */
 public class Agent extends Spieler
 {
+	// Ohne Anfangswerte: neuesSpiel setzt sie schon im Konstruktor von Spieler.
 	private int shoots;
 	private boolean bump, scream;
 

@@ -111,6 +111,7 @@ public class WumpusClientFrameTest
 
 		server.stopServer();
 		frame.dispose();
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		assertEquals(List.of(), fehler);
 	}
 }
