@@ -44,7 +44,8 @@ public class PacmanFieldPanel extends FieldPanel
 			{
 				int x = e.getX() / ZELLE;
 				int y = e.getY() / ZELLE;
-				if (!ableToAlterField || field == null || x >= field.getMaxX() || y >= field.getMaxY())
+				// Das Panel kann größer als das Spielfeld sein; Klicks daneben ändern nichts.
+				if (!ableToAlterField || x >= field.getMaxX() || y >= field.getMaxY())
 					return;
 				int objektTyp = PacmanFieldPanel.this.serverPanel.getObjektTyp();
 				// removeObjekt hinterlässt ein freies Element; ein PacmanField darf keine null-Felder haben.
