@@ -34,6 +34,9 @@ class ServerGUITest
 	{
 		ServerConfig.getInstance().setPort(5000);
 		ServerConfig.getInstance().setServerFixStartPos(false);
+		// MouseEvent's class initialiser takes the AWT lock: run it before the window exists, or it can
+		// deadlock with the toolkit thread, which holds that lock while it builds the window's first mouse event.
+		Class.forName(MouseEvent.class.getName());
 		ServerGUI.main(new String[0]);
 		ServerGUI frame = null;
 		for (Frame f : Frame.getFrames())
