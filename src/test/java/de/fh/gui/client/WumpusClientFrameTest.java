@@ -101,12 +101,12 @@ public class WumpusClientFrameTest
 		JLabel punkte = finde(inhalt, JLabel.class).stream()
 				.filter(l -> l.getText().startsWith(Language.getWord("Score"))).findFirst().get();
 		warte(() -> punkte.getText().endsWith(": -1"));
-		knopf(inhalt, "Goforward").doClick();
+		SwingUtilities.invokeAndWait(knopf(inhalt, "Goforward")::doClick);
 		warte(() -> punkte.getText().endsWith(": -2"));
-		knopf(inhalt, "Grab").doClick();
+		SwingUtilities.invokeAndWait(knopf(inhalt, "Grab")::doClick);
 		warte(() -> punkte.getText().endsWith(": 997"));
 		assertFalse(field.getObjekt(2, 1).isGlitter(), "the server took the gold away");
-		knopf(inhalt, "Climb").doClick();
+		SwingUtilities.invokeAndWait(knopf(inhalt, "Climb")::doClick);
 		warte(() -> GameServer.getActiveAgents() == 0);
 
 		server.stopServer();
