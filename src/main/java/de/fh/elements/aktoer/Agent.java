@@ -72,10 +72,10 @@ public class Agent extends Spieler
 				bump = (effect == 5);
 				return effect;
 			case TURN_LEFT:
-				direction = (direction + 3) % 4;
+				turnLeft();
 				return 0;
 			case TURN_RIGHT:
-				direction = (direction + 1) % 4;
+				turnRight();
 				return 0;
 			case GRAB:
 				if (isGlitter())

@@ -4,8 +4,8 @@ import de.fh.elements.Element;
 import de.fh.elements.Field;
 
 /**
- * Was Agent, Pacman und Wumpus teilen: ihr Feld, ihre Position, ihre Richtung und der Schritt nach
- * vorn.
+ * Was Agent, Pacman und Wumpus teilen: ihr Feld, ihre Position, ihre Richtung, die Drehungen und
+ * der Schritt nach vorn.
  */
 abstract class Figur extends Element implements IAkteur
 {
@@ -42,6 +42,16 @@ abstract class Figur extends Element implements IAkteur
 	public void setDirection(int direction)
 	{
 		this.direction = direction;
+	}
+
+	public void turnLeft()
+	{
+		direction = (direction + 3) % 4;
+	}
+
+	public void turnRight()
+	{
+		direction = (direction + 1) % 4;
 	}
 
 	int vorX()

@@ -36,16 +36,6 @@ public class Wumpus extends Figur
 		return vorwaerts() == 1;
 	}
 
-	public void turnLeft()
-	{
-		direction = (direction + 3) % 4;
-	}
-
-	public void turnRight()
-	{
-		direction = (direction + 1) % 4;
-	}
-
 	public void executeAction()
 	{
 		if (verhalten != null)
