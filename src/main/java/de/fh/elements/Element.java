@@ -35,7 +35,7 @@ public class Element
 	}
 	
 	public boolean isAgent(){
-		return (type == AGENT || type == AGENT_GOLD);
+		return (type == AGENT || type == AGENT_GOLD || type == AGENT_CHERRY);
 	}
 	
 	public boolean isCherry(){

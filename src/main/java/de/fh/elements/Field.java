@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -118,15 +119,14 @@ public abstract class Field {
     1 oder >0 heisst der Bereich kann gesehen werden.
  */
     public double[][] getLightMap(int posX, int posY, boolean fillGaps) {
-        // Every cell must hold an element here, because types are read without a null check. Walls
-        // get resistance 1 and everything else stays at 0. gapWalls holds flat x,y pairs of the
-        // cells that get closed off below.
+        // Walls get resistance 1 and everything else, empty (null) cells included, stays at 0.
+        // gapWalls holds flat x,y pairs of the cells that get closed off below.
         ArrayList<Integer> gapWalls = new ArrayList<>();
         double[][] resistanceMap = new double[fields.length][fields[0].length]; // Initialisierung setzt alles auf sichtbar
 
         for (int x = 0; x < fields.length; x++) {
             for (int y = 0; y < fields[x].length; y++) {
-                if (fields[x][y].getType() == 1) {
+                if (getElementType(fields[x][y]) == 1) {
                     resistanceMap[x][y] = 1;
 
                     // Two walls that touch only at a corner, with both shared side neighbours
@@ -202,8 +202,12 @@ public abstract class Field {
                                         if (getElementType(element) != 1) {
                                             if (akteur.getPosX() < x && akteur.getPosY() < y) {
                                                 resistanceMap[x][y + 1] = 1;
+                                                gapWalls.add(x);
+                                                gapWalls.add(y + 1);
                                             } else if (akteur.getPosX() > x && akteur.getPosY() > y) {
                                                 resistanceMap[x - 1][y] = 1;
+                                                gapWalls.add(x - 1);
+                                                gapWalls.add(y);
                                             }
                                         }
                                     }
@@ -300,12 +304,12 @@ public abstract class Field {
         double[][] lightMap = getLightMap(posX, posY);
 
         if (size == 0) {
-            // This is the full-field view, and every cell must be non-null here.
+            // This is the full-field view. Null cells read as -1, as in the partial view below.
             view = new int[fields.length][fields[0].length];
             for (int i = 0; i < fields.length; i++) {
                 for (int j = 0; j < fields[0].length; j++) {
                     if (wallhack || (lightMap[i][j] > 0)) {
-                        view[i][j] = fields[i][j].getType();
+                        view[i][j] = getElementType(fields[i][j]);
                     } else {
                         view[i][j] = -1;
                     }
@@ -589,10 +593,6 @@ public abstract class Field {
      * in 1..maxX-1 and y in 1..maxY-1, facing a random direction 0..3.
      */
     public IAkteur getAkteurWithoutConnection() {
-        if (akteurList.size() == 0) {
-            return null;
-        }
-
         for (int i = 0; i < akteurList.size(); i++) {
             if (akteurList.get(i) instanceof IAkteur) {
                 IAkteur akteur = akteurList.get(i);
@@ -673,7 +673,7 @@ public abstract class Field {
      */
     public void saveField(String pfad) {
         FileWriter writer = FileIO.getFileWriter(pfad);
-        try {
+        try (writer) {
             // The header holds the interior size without the border. Only interior, non-null cells
             // are written. Types 1, 3, 4, 2 and 5 become O, W, G, P and A, and any other type,
             // cherry included, is not saved.
@@ -719,8 +719,6 @@ public abstract class Field {
                     }
                 }
             }
-            writer.close();
-
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -733,8 +731,7 @@ public abstract class Field {
      */
     public void loadField(String path) {
         int mitte;
-        try {
-            BufferedReader reader = FileIO.getBufferedReaderExtern(new File(path));
+        try (BufferedReader reader = FileIO.getBufferedReaderExtern(new File(path))) {
 
             String zeile = reader.readLine();
             mitte = zeile.indexOf(',');
@@ -795,9 +792,9 @@ public abstract class Field {
                 }
             }
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -64,7 +64,9 @@ public class PacmanField extends Field {
                 return false;
             }
             boolean result = super.addObjekte(posX, posY, element);
-            mCherryPosition.set(posX, posY);
+            if (result) {
+                mCherryPosition.set(posX, posY);
+            }
             return result;
         } else {
             return super.addObjekte(posX, posY, element);
@@ -80,10 +82,18 @@ public class PacmanField extends Field {
             }
             boolean result = super.addObjekte(posX, posY, objektTyp);
 
-            mCherryPosition.set(posX, posY);
+            if (result) {
+                mCherryPosition.set(posX, posY);
+            }
             return result;
         } else {
-            return super.addObjekte(posX, posY, objektTyp);
+            boolean result = super.addObjekte(posX, posY, objektTyp);
+            // Ein anderes Objekt ersetzt die Cherry auf ihrem Feld (waehrend loadField ist
+            // mCherryPosition noch null).
+            if (result && new Vector2(posX, posY).equals(mCherryPosition)) {
+                mCherryPosition.set(noCherry);
+            }
+            return result;
         }
     }
 

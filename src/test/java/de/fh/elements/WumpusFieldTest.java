@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.fh.connection.server.ServerConfig;
@@ -69,5 +70,19 @@ class WumpusFieldTest
 		ServerConfig.getInstance().setServerType(ServerConfig.ConnectionType.Wumpus);
 		field.addObjekte(1, 1, Element.AGENT);
 		assertTrue(field.getAgent() instanceof Agent, "a placed agent is registered");
+	}
+
+	@Test
+	void aPlayerIsPlacedOnAnEmptyWorldAndSeesItsEmptyCells()
+	{
+		ServerConfig.getInstance().setServerType(ServerConfig.ConnectionType.Wumpus);
+		WumpusField field = new WumpusField(6, 6);
+		field.addObjekte(3, 2, Element.PIT);
+		IAkteur agent = field.getAkteurWithoutConnection();
+		assertSame(agent, field.getAgent());
+
+		int[][] view = field.getView(agent.getPosX(), agent.getPosY(), 0, false);
+		assertEquals(Element.PIT, view[3][2]);
+		assertEquals(Element.WALL, view[0][1]);
 	}
 }
