@@ -11,6 +11,7 @@ import de.fh.gui.client.StateGui;
 import de.fh.helper.net.Client;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * 
@@ -108,7 +109,7 @@ public class PacmanClientConnector
 		}
 		catch (IOException e)
 		{
-
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -124,6 +125,7 @@ public class PacmanClientConnector
 		PacmanInformation pacmanInformation = new PacmanInformation(0, 0);
 		PacmanPercept pacmanPercept;
 
+		long startZeit = System.nanoTime();
 		while (runAgent == true)
 		{
 			try
@@ -135,7 +137,7 @@ public class PacmanClientConnector
 
 				pacmanInformation = (PacmanInformation) client.readObject();
 				actionEffect = pacmanInformation.getActionEffect();
-				pacmanInformation.startTime(System.nanoTime());
+				pacmanInformation.startTime(startZeit);
 				switch (pacmanInformation.getActionEffect())
 				{
 					// Agent tot
@@ -182,7 +184,7 @@ public class PacmanClientConnector
 			{
 				e.printStackTrace();
 				System.err.println("Fehler bei der Netzwerk-Verbindung");
-				return;
+				runAgent = false;
 			}
 			catch (NullPointerException e)
 			{
@@ -196,6 +198,7 @@ public class PacmanClientConnector
 				{
 					e1.printStackTrace();
 				}
+				runAgent = false;
 			}
 		}
 		try

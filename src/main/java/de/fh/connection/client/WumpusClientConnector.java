@@ -11,6 +11,7 @@ import de.fh.gui.client.StateGui;
 import de.fh.helper.net.Client;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * 
@@ -108,7 +109,7 @@ public class WumpusClientConnector
 		}
 		catch (IOException e)
 		{
-
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -124,6 +125,7 @@ public class WumpusClientConnector
 		AgentInformation info = new AgentInformation(0, 0, 0, 0, 0);
 		AgentPercept percept;
 
+		long startZeit = System.nanoTime();
 		while (runAgent == true)
 		{
 			try
@@ -135,7 +137,7 @@ public class WumpusClientConnector
 
 				info = (AgentInformation) server.readObject();
 				actionEffect = info.getActionEffect();
-				info.startTime(System.nanoTime());
+				info.startTime(startZeit);
 				switch (info.getActionEffect())
 				{
 					// Agent tot
@@ -193,7 +195,7 @@ public class WumpusClientConnector
 			{
 				e.printStackTrace();
 				System.err.println("Fehler bei der Netzwerk-Verbindung");
-				return;
+				runAgent = false;
 			}
 			catch (NullPointerException e)
 			{
@@ -207,6 +209,7 @@ public class WumpusClientConnector
 				{
 					e1.printStackTrace();
 				}
+				runAgent = false;
 			}
 		}
 		try

@@ -5,6 +5,8 @@ import de.fh.helper.lang.Language;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.net.Inet4Address;
 import java.net.UnknownHostException;
 
@@ -114,6 +116,15 @@ class LoginDialog extends JDialog
 			}
 		} );
 		getContentPane().add( bCancel );
+		// Closing the window counts as Cancel.
+		addWindowListener( new WindowAdapter()
+		{
+
+			public void windowClosing( WindowEvent e )
+			{
+				tAddress.setText( null );
+			}
+		} );
 	}
 
 	/**

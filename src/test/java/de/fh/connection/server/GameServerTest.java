@@ -2,6 +2,7 @@ package de.fh.connection.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.fh.agentI.IAction;
@@ -21,6 +22,7 @@ import de.fh.elements.WumpusField;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -113,6 +115,7 @@ public class GameServerTest
 		assertFalse(((AgentPercept) agent.percepts.get(2)).isGold(), "GRAB took the gold");
 		assertTrue(ausgabe.toString().contains("Sie haben Gewonnnen"), ausgabe.toString());
 		assertTrue(ausgabe.toString().contains("Punkte: 994"), ausgabe.toString());
+		assertTrue(sekunden() >= 0.004, "the time covers the game's six ticks");
 	}
 
 	@Test
@@ -133,5 +136,22 @@ public class GameServerTest
 		assertEquals(-1, field.getCherryPosition().x, "the cherry was eaten");
 		assertTrue(ausgabe.toString().contains("nicht an der Startposition"), ausgabe.toString());
 		assertTrue(ausgabe.toString().contains("Punkte: 107"), ausgabe.toString());
+		assertTrue(sekunden() >= 0.001, "the time covers the game's three ticks");
+	}
+
+	@Test
+	void aServerThatIsNotThereIsReportedWhenTheConnectorIsBuilt()
+	{
+		starten(ServerConfig.ConnectionType.Pacman, new PacmanField(5, 5));
+		server.stopServer();
+		Skript agent = new Skript();
+		assertThrows(UncheckedIOException.class, () -> new PacmanClientConnector(agent, agent));
+		assertThrows(UncheckedIOException.class, () -> new WumpusClientConnector(agent, agent));
+	}
+
+	/** The time the connector prints at the end of a game. */
+	private double sekunden()
+	{
+		return Double.parseDouble(ausgabe.toString().replaceAll("(?s).*Zeit: (\\S+) Sekunden.*", "$1"));
 	}
 }
