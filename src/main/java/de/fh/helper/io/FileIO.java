@@ -53,8 +53,7 @@ public class FileIO{
 	 */
 	public static BufferedImage readImageIntern(String pfad){
 		BufferedImage image = null;
-		try {
-			final InputStream inputStream = FileIO.class.getClassLoader().getResourceAsStream(pfad);
+		try (InputStream inputStream = FileIO.class.getClassLoader().getResourceAsStream(pfad)) {
 			image = ImageIO.read(inputStream);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -55,7 +55,7 @@ public class Language {
 	
 	/**
 	 * Matches by hash code alone, so with two symbols of equal hash the first one loaded wins.
-	 * Unknown symbols come back as "-=symbol=-".
+	 * Unknown symbols, and symbols without a text in the current language, come back as "-=symbol=-".
 	 */
 	public static String getWord(String text) {
 
@@ -63,7 +63,7 @@ public class Language {
 		while (iterator.hasNext()) {
 			Words words = iterator.next();
 			if (words.hashCodeSymbol() == text.hashCode()) {
-				if (words.getText().length() >= 0) {
+				if (words.getText() != null) {
 					return words.getText();
 				} else {
 					return "-=" + text + "=-";
@@ -139,14 +139,16 @@ public class Language {
 
 			anzSprachen = languages.length;
 			int i = 0;
-			while ((line = reader.readLine()) != null) {
+			while (i < languages.length && (line = reader.readLine()) != null) {
 				languages[i] = line.trim();
 				i++;
 			}
+			reader.close();
 
 			for (int j = 0; j < languages.length; j++) {
 				reader = FileIO.getBufferedReaderExtern(new File(pfad.getCanonicalPath() + "/" + languages[j]));
 				loadLanguageFile(reader);
+				reader.close();
 				aktuelleSprache++;
 			}
 
