@@ -14,8 +14,8 @@ public class Element
 	public static final int	GOLD			= 4;
 	public static final int	AGENT			= 5;
 	public static final int CHERRY			= 20;					//cherry
-	public static final int AGENT_CHERRY	= 25;					//5+cherry
-	public static final int WUMPUS_GOLD     = 3+GOLD;				
+	public static final int AGENT_CHERRY	= AGENT+CHERRY;
+	public static final int WUMPUS_GOLD     = WUMPUS+GOLD;
 	public static final int AGENT_GOLD 	=   AGENT+GOLD;			
 	
 	

@@ -63,20 +63,20 @@ public abstract class Field {
         this.maxX = maxX;
         this.maxY = maxY;
 
-        freeElements = new Element(0);
+        freeElements = new Element(Element.FREE);
         akteurList = new ArrayList<>();
         // Only the border is filled here, and interior cells stay null until they are set. Both
         // sizes must be at least 1, since maxX - 1 and maxY - 1 are used as indices.
         fields = new Element[maxX][maxY];
         // Typ 1: Mauer
         for (int i = 0; i < maxX; i++) {
-            fields[i][0] = new Element(1);
-            fields[i][maxY - 1] = new Element(1);
+            fields[i][0] = new Element(Element.WALL);
+            fields[i][maxY - 1] = new Element(Element.WALL);
         }
 
         for (int i = 0; i < maxY; i++) {
-            fields[0][i] = new Element(1);
-            fields[maxX - 1][i] = new Element(1);
+            fields[0][i] = new Element(Element.WALL);
+            fields[maxX - 1][i] = new Element(Element.WALL);
         }
     }
 
@@ -88,17 +88,17 @@ public abstract class Field {
         maxX = x;
         maxY = y;
 
-        freeElements = new Element(0);
+        freeElements = new Element(Element.FREE);
         akteurList = new ArrayList<>();
         fields = new Element[maxX][maxY];
         for (int i = 0; i < maxX; i++) {
-            fields[i][0] = new Element(1);
-            fields[i][maxY - 1] = new Element(1);
+            fields[i][0] = new Element(Element.WALL);
+            fields[i][maxY - 1] = new Element(Element.WALL);
         }
 
         for (int i = 0; i < maxY; i++) {
-            fields[0][i] = new Element(1);
-            fields[maxX - 1][i] = new Element(1);
+            fields[0][i] = new Element(Element.WALL);
+            fields[maxX - 1][i] = new Element(Element.WALL);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class Field {
 
         for (int x = 0; x < fields.length; x++) {
             for (int y = 0; y < fields[x].length; y++) {
-                if (getElementType(fields[x][y]) == 1) {
+                if (getElementType(fields[x][y]) == Element.WALL) {
                     resistanceMap[x][y] = 1;
 
                     // Two walls that touch only at a corner, with both shared side neighbours
@@ -141,11 +141,11 @@ public abstract class Field {
                             // Check oben Rechts
                             Element element = getNeighbor(x, y, 0);
                             // Null cells and cells off the array give -1, so they count as open.
-                            if (getElementType(element) != 1) {
+                            if (getElementType(element) != Element.WALL) {
                                 element = getNeighbor(x, y, 4);
-                                if (getElementType(element) == 1) {
+                                if (getElementType(element) == Element.WALL) {
                                     element = getNeighbor(x, y, 1);
-                                    if (getElementType(element) != 1) {
+                                    if (getElementType(element) != Element.WALL) {
                                         if (akteur.getPosX() <= x && akteur.getPosY() <= y) {
                                             resistanceMap[x + 1][y] = 1;
                                             gapWalls.add(x + 1);
@@ -159,9 +159,9 @@ public abstract class Field {
                                 } else {
                                     // Check oben links
                                     element = getNeighbor(x, y, 7);
-                                    if (getElementType(element) == 1) {
+                                    if (getElementType(element) == Element.WALL) {
                                         element = getNeighbor(x, y, 3);
-                                        if (getElementType(element) != 1) {
+                                        if (getElementType(element) != Element.WALL) {
                                             if (akteur.getPosX() <= x && akteur.getPosY() >= y) {
                                                 resistanceMap[x][y - 1] = 1;
                                                 gapWalls.add(x);
@@ -179,11 +179,11 @@ public abstract class Field {
                             // Check unten
                             // Check unten rechts
                             element = getNeighbor(x, y, 2);
-                            if (getElementType(element) != 1) {
+                            if (getElementType(element) != Element.WALL) {
                                 element = getNeighbor(x, y, 5);
-                                if (getElementType(element) == 1) {
+                                if (getElementType(element) == Element.WALL) {
                                     element = getNeighbor(x, y, 1);
-                                    if (getElementType(element) != 1) {
+                                    if (getElementType(element) != Element.WALL) {
                                         if (akteur.getPosX() < x && akteur.getPosY() > y) {
                                             resistanceMap[x + 1][y] = 1;
                                             gapWalls.add(x + 1);
@@ -197,9 +197,9 @@ public abstract class Field {
                                 } else {
                                     // Check unten links
                                     element = getNeighbor(x, y, 6);
-                                    if (getElementType(element) == 1) {
+                                    if (getElementType(element) == Element.WALL) {
                                         element = getNeighbor(x, y, 3);
-                                        if (getElementType(element) != 1) {
+                                        if (getElementType(element) != Element.WALL) {
                                             if (akteur.getPosX() < x && akteur.getPosY() < y) {
                                                 resistanceMap[x][y + 1] = 1;
                                                 gapWalls.add(x);
@@ -239,7 +239,7 @@ public abstract class Field {
      * A null cell maps to -1, so it never matches the wall type 1.
      */
     private int getElementType(Element element) {
-        return (element == null) ? -1 : element.getType();
+        return (element == null) ? Element.OUT_OF_RANGE : element.getType();
     }
 
     /*
@@ -311,7 +311,7 @@ public abstract class Field {
                     if (wallhack || (lightMap[i][j] > 0)) {
                         view[i][j] = getElementType(fields[i][j]);
                     } else {
-                        view[i][j] = -1;
+                        view[i][j] = Element.OUT_OF_RANGE;
                     }
                 }
             }
@@ -326,18 +326,18 @@ public abstract class Field {
                     // all read as -1.
                     if (((posX + x - (size / 2)) >= 0) && ((posY + y - (size / 2)) >= 0)) {
                         if (!((posX + x - (size / 2)) < fields.length) || !((posY + y - (size / 2)) < fields[0].length)) {
-                            view[x][y] = -1;
+                            view[x][y] = Element.OUT_OF_RANGE;
                         } else {
                             if (fields[posX + x - size / 2][posY + y - size / 2] == null) {
-                                view[x][y] = -1;
+                                view[x][y] = Element.OUT_OF_RANGE;
                             } else if (!wallhack && lightMap[posX + x - size / 2][posY + y - size / 2] == 0) {
-                                view[x][y] = -1;
+                                view[x][y] = Element.OUT_OF_RANGE;
                             } else {
                                 view[x][y] = fields[posX + x - size / 2][posY + y - size / 2].getType();
                             }
                         }
                     } else {
-                        view[x][y] = -1;
+                        view[x][y] = Element.OUT_OF_RANGE;
                     }
                 }
             }
@@ -352,13 +352,13 @@ public abstract class Field {
      */
     public boolean addObjekte(int posX, int posY, int objektTyp) {
         if ((posX >= 1 && posY >= 1) && (posX <= maxX - 2 && posY <= maxY - 2)) {
-            if (objektTyp == 0) {
+            if (objektTyp == Element.FREE) {
                 fields[posX][posY] = null;
-            } else if (objektTyp == 3) {
+            } else if (objektTyp == Element.WUMPUS) {
                 fields[posX][posY] = new Wumpus(this, posX, posY);
                 // The element overload registers the new Wumpus in akteurList.
                 addObjekte(posX, posY, fields[posX][posY]);
-            } else if (objektTyp == 5) {
+            } else if (objektTyp == Element.AGENT) {
                 // With fixed start positions, older players are removed so the new one keeps the
                 // count at the configured maximum. Walking from the end keeps lower indices valid
                 // while removeObjekt deletes entries. For example, with max 2 and list [A, B, C]:
@@ -372,14 +372,14 @@ public abstract class Field {
                             anzAgents++;
 
                             if (anzAgents >= anzMaxAgents) {
-                                Agent agent = (Agent) akteurList.get(i);
+                                IAkteur agent = akteurList.get(i);
                                 removeObjekt(agent.getPosX(), agent.getPosY());
                             }
                         } else if (akteurList.get(i) instanceof Pacman) {
                             anzAgents++;
 
                             if (anzAgents >= anzMaxAgents) {
-                                Pacman agent = (Pacman) akteurList.get(i);
+                                IAkteur agent = akteurList.get(i);
                                 removeObjekt(agent.getPosX(), agent.getPosY());
                             }
                         }
@@ -445,7 +445,7 @@ public abstract class Field {
             if (fields[posX][posY] instanceof IAkteur) {
                 akteurList.remove(fields[posX][posY]);
             }
-            fields[posX][posY] = new Element(0);
+            fields[posX][posY] = new Element(Element.FREE);
         } else {
             return;
         }
@@ -465,9 +465,9 @@ public abstract class Field {
             return 5;
         } else if (fields[toPosX][toPosY] != null) {
             int typ = fields[toPosX][toPosY].getType();
-            if ((typ == 2) || (typ == 5) || (typ == 3)) {
+            if ((typ == Element.PIT) || (typ == Element.AGENT) || (typ == Element.WUMPUS)) {
                 return 2;
-            } else if (typ == 1) {
+            } else if (typ == Element.WALL) {
                 return 5;
             } else {
                 return 1;
@@ -491,9 +491,9 @@ public abstract class Field {
             // is taken from the mover and left behind as a type-4 element.
             if (fields[vonPosX][vonPosY].isGlitter()) {
                 fields[nachPosX][nachPosY].removeGold();
-                fields[vonPosX][vonPosY] = new Element(4);
+                fields[vonPosX][vonPosY] = new Element(Element.GOLD);
             } else {
-                fields[vonPosX][vonPosY] = new Element(0);
+                fields[vonPosX][vonPosY] = new Element(Element.FREE);
             }
         } else {
             // Flags are read before overwriting. The origin gets a fresh free element with its
@@ -503,7 +503,7 @@ public abstract class Field {
             boolean glitterTo = fields[nachPosX][nachPosY].isGlitter();
 
             fields[nachPosX][nachPosY] = fields[vonPosX][vonPosY];
-            fields[vonPosX][vonPosY] = new Element(0);
+            fields[vonPosX][vonPosY] = new Element(Element.FREE);
 
             if (glitterFrom) {
                 fields[vonPosX][vonPosY].addGold();
@@ -531,30 +531,29 @@ public abstract class Field {
                     ausgabe = ausgabe + "   ";
                 } else {
                     switch (fields[i][j].getType()) {
-                        case 0:
+                        case Element.FREE:
                             ausgabe += "   ";
                             break;
-                        case 1:
+                        case Element.WALL:
                             ausgabe += " M ";
                             break;
-                        case 3:
+                        case Element.WUMPUS:
                             ausgabe += " W ";
                             break;
-                        case 5:
+                        case Element.AGENT:
                             ausgabe += " A ";
                             break;
-                        case 4:
+                        case Element.GOLD:
                             ausgabe += " G ";
                             break;
-                        case 2:
+                        case Element.PIT:
                             ausgabe += " P ";
                             break;
-                        case 20:
+                        case Element.CHERRY:
                             ausgabe += " C ";
                             break;
                     }
                 }
-                ausgabe = ausgabe + "";
             }
             ausgabe += "\n";
         }
@@ -610,7 +609,7 @@ public abstract class Field {
             y = random.nextInt(maxY - 1) + 1;
         } while (fields[x][y] != null);
 
-        addObjekte(x, y, 5);
+        addObjekte(x, y, Element.AGENT);
         IAkteur akteur = akteurList.get(akteurList.size() - 1);
         akteur.setDirection(random.nextInt(4));
         return akteur;
@@ -684,11 +683,11 @@ public abstract class Field {
                     Element objekte = getElement(i, j);
                     if (objekte != null) {
                         switch (objekte.getType()) {
-                            case 1:
+                            case Element.WALL:
                                 writer.write("Cell[" + i + "," + j + "] : O\n");
                                 break;
 
-                            case 3:
+                            case Element.WUMPUS:
                                 if (objekte instanceof Wumpus) {
                                     Wumpus wumpus = (Wumpus) objekte;
                                     if (wumpus.getWumpusType() != 0) {
@@ -701,15 +700,15 @@ public abstract class Field {
                                 }
                                 break;
 
-                            case 4:
+                            case Element.GOLD:
                                 writer.write("Cell[" + i + "," + j + "] : G\n");
                                 break;
 
-                            case 2:
+                            case Element.PIT:
                                 writer.write("Cell[" + i + "," + j + "] : P\n");
                                 break;
 
-                            case 5:
+                            case Element.AGENT:
                                 if (objekte instanceof Agent) {
                                     Agent agent = (Agent) objekte;
                                     writer.write("Cell[" + i + "," + j + "] : A " + agent.getDirection() + "\n");
@@ -749,7 +748,7 @@ public abstract class Field {
                 String speicher = zeile.substring(zeile.indexOf(':') + 1).replace(" ", "");
                 switch (speicher.charAt(0)) {
                     case 'O':
-                        addObjekte(x, y, 1);
+                        addObjekte(x, y, Element.WALL);
                         break;
                     case 'W':
                         if (speicher.length() > 1) {
@@ -764,14 +763,14 @@ public abstract class Field {
 
                             }
                         } else {
-                            addObjekte(x, y, 3);
+                            addObjekte(x, y, Element.WUMPUS);
                         }
                         break;
                     case 'G':
-                        addObjekte(x, y, 4);
+                        addObjekte(x, y, Element.GOLD);
                         break;
                     case 'P':
-                        addObjekte(x, y, 2);
+                        addObjekte(x, y, Element.PIT);
 
                         break;
                     case 'A':
@@ -779,13 +778,13 @@ public abstract class Field {
                             try {
                                 int direction = speicher.charAt(1) - '0';
                                 // The placed cell is read back as an Agent to set its direction.
-                                addObjekte(x, y, 5);
+                                addObjekte(x, y, Element.AGENT);
                                 ((Agent) getElement(x, y)).setDirection(direction);
                             } catch (NumberFormatException ne) {
 
                             }
                         } else {
-                            addObjekte(x, y, 5);
+                            addObjekte(x, y, Element.AGENT);
                         }
 
                         break;

@@ -75,8 +75,7 @@ public class PacmanField extends Field {
 
     @Override
     public boolean addObjekte(int posX, int posY, int objektTyp) {
-        // Typ 20: Cherry
-        if (objektTyp == 20) {
+        if (objektTyp == Element.CHERRY) {
             if (!mCherryPosition.equals(noCherry)) { // es gibt noch ein Cherry auf dem Feld!
                 return false;
             }
@@ -138,9 +137,9 @@ public class PacmanField extends Field {
         for (int x = 0; x < maxX; x++) {
             for (int y = 0; y < maxY; y++) {
                 if (fields[x][y] == null) {
-                    fields[x][y] = new Element(0);
+                    fields[x][y] = new Element(Element.FREE);
                     fields[x][y].addGold();
-                } else if (fields[x][y] != null && fields[x][y].getType() == 0) {
+                } else if (fields[x][y] != null && fields[x][y].getType() == Element.FREE) {
                     fields[x][y].addGold();
                 }
             }
@@ -151,7 +150,7 @@ public class PacmanField extends Field {
         for (int x = 0; x < maxX; x++) {
             for (int y = 0; y < maxY; y++) {
                 if (fields[x][y] == null) {
-                    fields[x][y] = new Element(0);
+                    fields[x][y] = new Element(Element.FREE);
                 }
             }
         }
