@@ -1,5 +1,6 @@
 package de.fh.gui.client;
 
+import de.fh.elements.Element;
 import de.fh.elements.Field;
 import de.fh.elements.aktoer.IAkteur;
 import de.fh.elements.aktoer.Wumpus;
@@ -170,13 +171,13 @@ public class FieldPanel extends JPanel implements IUpdateField
 				int gross = 0;
 				// For non-free cells, a Wumpus picture takes precedence over the wall picture.
 				// Other non-zero types show only the black background.
-				if( objekte.getType() != 0 ) // kein freies Feld
+				if( objekte.getType() != Element.FREE ) // kein freies Feld
 				{
 					if( objekte.isWumpus() )
 						g.drawImage( images[gross][3], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
 								size, null );
 
-					else if( objekte.getType() == 1 )// WAND
+					else if( objekte.getType() == Element.WALL )// WAND
 						g.drawImage( images[gross][1], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
 								size, null );
 				}

@@ -17,7 +17,7 @@ public class ObjektePercept extends Element
 
 	public ObjektePercept()
 	 {
-		this( 0 );
+		this( FREE );
 		
 	 }
 

@@ -9,6 +9,7 @@ import de.fh.connection.StartInfo;
 import de.fh.connection.wumpus.AgentAction;
 import de.fh.connection.wumpus.AgentPercept;
 import de.fh.connection.wumpus.AgentStartInfo;
+import de.fh.elements.Element;
 
 /**
  * Diese Klasse hält alle wichtigen Informationen über das Spielfeld, den Akteur u.a.  
@@ -142,17 +143,17 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 		spielfeld = new ObjektePercept[posXMax][posYMax];
 		for( int i = 0; i < posXMax; i++ )
 		 {
-			spielfeld[i][0] = new ObjektePercept( 1 ); // Wand
-			spielfeld[i][posYMax - 1] = new ObjektePercept( 1 );
+			spielfeld[i][0] = new ObjektePercept( Element.WALL ); // Wand
+			spielfeld[i][posYMax - 1] = new ObjektePercept( Element.WALL );
 		 }
 		for( int i = 0; i < posYMax; i++ )
 		 {
-			spielfeld[0][i] = new ObjektePercept( 1 );
-			spielfeld[posXMax - 1][i] = new ObjektePercept( 1 );
+			spielfeld[0][i] = new ObjektePercept( Element.WALL );
+			spielfeld[posXMax - 1][i] = new ObjektePercept( Element.WALL );
 		 }
 		for( int i = 1; i < spielfeld.length - 1; i++ )
 			for( int j = 1; j < spielfeld[i].length - 1; j++ )
-				spielfeld[i][j] = new ObjektePercept( 0 ); // frei
+				spielfeld[i][j] = new ObjektePercept( Element.FREE ); // frei
 
 	 }
 
@@ -183,7 +184,7 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 				break;
 		 }
 		// ==== Wir nehmen die Ausgangstellung vor 
-		spielfeld[startPosX + posX][startPosY + posY].setTyp( 1 );
+		spielfeld[startPosX + posX][startPosY + posY].setTyp( Element.WALL );
 
 		// SIT means the next updateState changes neither position nor direction, because the move
 		// was refused.
@@ -283,7 +284,7 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 					// A scream adds 200 and frees only the adjacent cell in front.
 					score += 200;
 
-					spielfeld[startPosX + posX][startPosY + posY].setTyp( 0 );
+					spielfeld[startPosX + posX][startPosY + posY].setTyp( Element.FREE );
 				 }
 
 				break;

@@ -49,7 +49,7 @@ public class PacmanFieldPanel extends FieldPanel
 					return;
 				int objektTyp = PacmanFieldPanel.this.serverPanel.getObjektTyp();
 				// removeObjekt hinterlässt ein freies Element; ein PacmanField darf keine null-Felder haben.
-				if (objektTyp == 0)
+				if (objektTyp == Element.FREE)
 					field.removeObjekt(x, y);
 				else if (objektTyp > 0)
 					field.addObjekte(x, y, objektTyp);

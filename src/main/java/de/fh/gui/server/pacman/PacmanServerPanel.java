@@ -2,6 +2,7 @@ package de.fh.gui.server.pacman;
 
 import de.fh.connection.server.GameServer;
 import de.fh.connection.server.ServerConfig;
+import de.fh.elements.Element;
 import de.fh.elements.Field;
 import de.fh.elements.PacmanField;
 import de.fh.elements.aktoer.Pacman;
@@ -75,7 +76,7 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
       
       // Button 5 places the agent. It is only usable when the server config fixes the start
       // position; this needs the element toolbar to be built first.
-      ElementToggleButton tbutton = getElementButtonByID(5);
+      ElementToggleButton tbutton = getElementButtonByID(Element.AGENT);
       if(sc.isServerFixStartPos())
       {
       	tbutton.setEnabled(true);
@@ -192,7 +193,7 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
 				new PacmanServerConfigDialog(mServerGUI,config);
 				
 				
-				ElementToggleButton tbutton = getElementButtonByID(5); 
+				ElementToggleButton tbutton = getElementButtonByID(Element.AGENT); 
 				if(config.isServerFixStartPos())
 				{
 					tbutton.setEnabled(true);
@@ -304,7 +305,7 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
 				// Every element button except the agent (ID 5) becomes usable again, so the agent
 				// button stays disabled after a run.
 				for( ElementToggleButton elementToggleButton : mToolbarElementsButtons ){
-					if(elementToggleButton.getElementID()!=5){
+					if(elementToggleButton.getElementID()!=Element.AGENT){
 					 elementToggleButton.setEnabled(true);
 					}
 				}
@@ -347,7 +348,7 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
       ButtonGroup buttonGroup = new ButtonGroup();
 
       
-      tb = new ElementToggleButton(1,new ImageIcon(mFieldPanel.getMauerImage()));
+      tb = new ElementToggleButton(Element.WALL,new ImageIcon(mFieldPanel.getMauerImage()));
       mToolbarElementsButtons.add(tb);
       tb.setToolTipText("Wall");
       toolbarElement.add(tb);
@@ -355,25 +356,25 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
       // Wall starts selected, so getObjektTyp returns 1 until the user picks another element.
       tb.setSelected(true);
       
-      tb = new ElementToggleButton(4,new ImageIcon(mFieldPanel.getGoldImage()));
+      tb = new ElementToggleButton(Element.GOLD,new ImageIcon(mFieldPanel.getGoldImage()));
       mToolbarElementsButtons.add(tb);
       tb.setToolTipText("Dot");
       toolbarElement.add(tb);
       buttonGroup.add(tb);
       
-      tb = new ElementToggleButton(20,new ImageIcon(mFieldPanel.getCherryImage()));
+      tb = new ElementToggleButton(Element.CHERRY,new ImageIcon(mFieldPanel.getCherryImage()));
       mToolbarElementsButtons.add(tb);
       tb.setToolTipText("Cherry");
       toolbarElement.add(tb);
       buttonGroup.add(tb);
 
-      tb = new ElementToggleButton(0,Language.getWord("Delete"));
+      tb = new ElementToggleButton(Element.FREE,Language.getWord("Delete"));
       mToolbarElementsButtons.add(tb);
       tb.setToolTipText(Language.getWord("Clean"));
       toolbarElement.add(tb);
       buttonGroup.add(tb);
       
-      tb = new ElementToggleButton(5,Language.getWord("Agent"));
+      tb = new ElementToggleButton(Element.AGENT,Language.getWord("Agent"));
       mToolbarElementsButtons.add(tb);
       tb.setToolTipText(Language.getWord("Agent"));
       toolbarElement.add(tb);
@@ -387,10 +388,10 @@ public class PacmanServerPanel extends JPanel implements ISpracheAendern{
     public void aktualisieren(){
     	  bstart.setText(Language.getWord("StartServer"));
     	  bstop.setText(Language.getWord("StopServer"));
-    	  getElementButtonByID(1).setToolTipText(Language.getWord("Wall"));
-    	  getElementButtonByID(4).setToolTipText(Language.getWord("Gold"));
-    	  getElementButtonByID(0).setToolTipText(Language.getWord("Clean"));
-    	  getElementButtonByID(5).setToolTipText(Language.getWord("Agent"));
-    	  getElementButtonByID(20).setToolTipText(Language.getWord("Cherry"));
+    	  getElementButtonByID(Element.WALL).setToolTipText(Language.getWord("Wall"));
+    	  getElementButtonByID(Element.GOLD).setToolTipText(Language.getWord("Gold"));
+    	  getElementButtonByID(Element.FREE).setToolTipText(Language.getWord("Clean"));
+    	  getElementButtonByID(Element.AGENT).setToolTipText(Language.getWord("Agent"));
+    	  getElementButtonByID(Element.CHERRY).setToolTipText(Language.getWord("Cherry"));
       }
 }
