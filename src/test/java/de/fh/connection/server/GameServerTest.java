@@ -83,7 +83,8 @@ public class GameServerTest
 	void stoppen()
 	{
 		System.setOut(out);
-		server.stopServer();
+		if (server != null)
+			server.stopServer();
 		assertEquals(0, GameServer.getActiveAgents());
 	}
 
@@ -142,8 +143,8 @@ public class GameServerTest
 	@Test
 	void aServerThatIsNotThereIsReportedWhenTheConnectorIsBuilt()
 	{
-		starten(ServerConfig.ConnectionType.Pacman, new PacmanField(5, 5));
-		server.stopServer();
+		// No server is started here: a ServerSocket closed right after it was opened can still accept
+		// one connection while its accept thread is only just entering accept.
 		Skript agent = new Skript();
 		assertThrows(UncheckedIOException.class, () -> new PacmanClientConnector(agent, agent));
 		assertThrows(UncheckedIOException.class, () -> new WumpusClientConnector(agent, agent));
