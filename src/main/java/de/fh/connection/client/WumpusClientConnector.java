@@ -28,7 +28,7 @@ public class WumpusClientConnector
 	private IAgentActions aktion;
 	private IAgentState state;
 	private IAgentError error;
-	private ClientConfig ClientConfig;
+	private ClientConfig clientConfig;
 
 	/**
 	 * Creates a new WumpusClientConnector
@@ -86,8 +86,8 @@ public class WumpusClientConnector
 		this.aktion = aktion;
 		this.error = fehler;
 		this.state = state;
-		ClientConfig = clientEinstellungen;
-		ClientConfig.setClientType(ServerConfig.ConnectionType.Wumpus);
+		clientConfig = clientEinstellungen;
+		clientConfig.setClientType(ServerConfig.ConnectionType.Wumpus);
 		this.connectAgent(address, port);
 	}
 
@@ -103,7 +103,7 @@ public class WumpusClientConnector
 		{
 			server = new Client(adresse, port);
 			System.out.println("Verbunden");
-			server.writeObject(ClientConfig);
+			server.writeObject(clientConfig);
 			AgentStartInfo startInfo = (AgentStartInfo) server.readObject();
 			state.setStartInfo(startInfo);
 		}

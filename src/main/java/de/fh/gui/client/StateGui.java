@@ -16,11 +16,8 @@ import de.fh.elements.Element;
  */
 public class StateGui implements IAgentActions, IAgentError, IAgentState
 {
-	/**
-	 * These hold the agent's current position, updated on every move, not just the start.
-	 */
-	private int startPosX = -1;// aktuelle Position des Agenten
-	private int startPosY = -1;
+	private int agentPosX = -1;// aktuelle Position des Agenten
+	private int agentPosY = -1;
 	private int direction = -1;
 	private AgentAction lastAction = AgentAction.START_GAME;
 	private AgentAction action;
@@ -52,18 +49,18 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 	{
 		this.lifes--;
 		
-		spielfeld[startPosX][startPosY].setAktoer( null ); // dieser Gute Mann darb 
+		spielfeld[agentPosX][agentPosY].setAktoer( null ); // dieser Gute Mann darb 
 
 		direction = agentStartInfo.getDirection();
-		startPosX = agentStartInfo.getStartPos().x;
-		startPosY = agentStartInfo.getStartPos().y;
-		player.setPos( startPosX, startPosY );
+		agentPosX = agentStartInfo.getStartPos().x;
+		agentPosY = agentStartInfo.getStartPos().y;
+		player.setPos( agentPosX, agentPosY );
 		player.setDirection( direction );
 		// START_GAME has no case in updateState, so the next percept does not repeat the action
 		// that led to the death.
 		lastAction=AgentAction.START_GAME;//darfst nicht vergessen m(
 		
-		spielfeld[startPosX][startPosY].setAktoer( player ); // Wieder geboren
+		spielfeld[agentPosX][agentPosY].setAktoer( player ); // Wieder geboren
 		
 	}
 
@@ -117,11 +114,11 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 		 {
 			setGameSize( agentStartInfo.getFieldSize( ).x, agentStartInfo.getFieldSize( ).y );
 			direction = agentStartInfo.getDirection( );
-			startPosX = agentStartInfo.getStartPos( ).x;
-			startPosY = agentStartInfo.getStartPos( ).y;
-			player.setPos( startPosX, startPosY );
+			agentPosX = agentStartInfo.getStartPos( ).x;
+			agentPosY = agentStartInfo.getStartPos( ).y;
+			player.setPos( agentPosX, agentPosY );
 			player.setDirection( direction );
-			spielfeld[startPosX][startPosY].setAktoer( player ); // und hier geht er reyn
+			spielfeld[agentPosX][agentPosY].setAktoer( player ); // und hier geht er reyn
 		 }
 	}
 	
@@ -184,7 +181,7 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 				break;
 		 }
 		// ==== Wir nehmen die Ausgangstellung vor 
-		spielfeld[startPosX + posX][startPosY + posY].setTyp( Element.WALL );
+		spielfeld[agentPosX + posX][agentPosY + posY].setTyp( Element.WALL );
 
 		// SIT means the next updateState changes neither position nor direction, because the move
 		// was refused.
@@ -212,7 +209,7 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 		switch( lastAction )
 		 {
 			case GRAB:
-				if( spielfeld[startPosX][startPosY].isGlitter() )
+				if( spielfeld[agentPosX][agentPosY].isGlitter() )
 					score += 1000;
 
 				break;
@@ -232,29 +229,29 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 			case GO_FORWARD:
 				// The old cell is cleared before the position changes, so the player appears on
 				// only one cell.
-				spielfeld[startPosX][startPosY].setAktoer( null ); 
+				spielfeld[agentPosX][agentPosY].setAktoer( null ); 
 				switch( direction )
 				 {
 					case 0: // Norden
 
-						startPosY--;
+						agentPosY--;
 						break;
 					case 1: // Osten
 
-						startPosX++;
+						agentPosX++;
 						break;
 					case 2: // Sueden
 
-						startPosY++;
+						agentPosY++;
 						break;
 					case 3: // Westen
 
-						startPosX--;
+						agentPosX--;
 						break;
 				 }
 
-				player.setPos( startPosX, startPosY );
-				spielfeld[startPosX][startPosY].setAktoer( player );
+				player.setPos( agentPosX, agentPosY );
+				spielfeld[agentPosX][agentPosY].setAktoer( player );
 				break;
 			case SHOOT:
 
@@ -284,19 +281,19 @@ public class StateGui implements IAgentActions, IAgentError, IAgentState
 					// A scream adds 200 and frees only the adjacent cell in front.
 					score += 200;
 
-					spielfeld[startPosX + posX][startPosY + posY].setTyp( Element.FREE );
+					spielfeld[agentPosX + posX][agentPosY + posY].setTyp( Element.FREE );
 				 }
 
 				break;
 		 }
 		// ====  Hier wird der Aktuelle Zustand Wampusfeld
 		//gegessen + wurde gefüllt um die Nachbarn zu gestatten
-		ObjektePercept objekte = spielfeld[startPosX][startPosY];
+		ObjektePercept objekte = spielfeld[agentPosX][agentPosY];
 		// setBesucht also marks the current cell free and clears its bump.
 		objekte.setBesucht( true, agentPercept.isGold( ) );
 
 		// ==== Hier bearbeiten alle NachbarObjekte eigenschaft! 
-		ObjektePercept[] nachbarn = getObjektePerceptNachbarn( startPosX, startPosY );
+		ObjektePercept[] nachbarn = getObjektePerceptNachbarn( agentPosX, agentPosY );
 		for( int i = 0; i < 4; i++ )
 		 {
 			// Every neighbour takes the current percepts. With neither breeze nor stench, all

@@ -180,14 +180,14 @@ public class WumpusClientFrame extends JFrame implements ISpracheAendern {
 	 * Verbindung zum Server durch einen Thread
 	 * 
 	 * @param adresse
-	 * @param post
+	 * @param port
 	 */
-	private void verbinden(String adresse, int post) {
+	private void verbinden(String adresse, int port) {
 		// Each connection gets a fresh StateGui, passed as all three callback arguments of the
 		// connector.
 		stateGui = new StateGui(this);
 		ClientConfig clientConfig = new ClientConfig(1, 1, 1);
-		wumpusClient = new WumpusClientConnector(adresse, post, stateGui, stateGui, stateGui, clientConfig);
+		wumpusClient = new WumpusClientConnector(adresse, port, stateGui, stateGui, stateGui, clientConfig);
 
 		// The panel is given the field before the thread starts, so it already holds it when the
 		// first state arrives.
