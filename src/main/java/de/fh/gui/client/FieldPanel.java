@@ -167,18 +167,16 @@ public class FieldPanel extends JPanel implements IUpdateField
 			for( int j = 0; j < field[i].length; j++ )
 			{
 				ObjektePercept objekte = field[i][j];
-				// Always 0, so cell content uses the full-size picture row.
-				int gross = 0;
 				// For non-free cells, a Wumpus picture takes precedence over the wall picture.
 				// Other non-zero types show only the black background.
 				if( objekte.getType() != Element.FREE ) // kein freies Feld
 				{
 					if( objekte.isWumpus() )
-						g.drawImage( images[gross][3], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
+						g.drawImage( images[0][3], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
 								size, null );
 
 					else if( objekte.getType() == Element.WALL )// WAND
-						g.drawImage( images[gross][1], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
+						g.drawImage( images[0][1], ( i * ( size + 5 ) + 5 ), ( j * ( size + 5 ) + 5 ), size,
 								size, null );
 				}
 				// Nichtwand
@@ -190,7 +188,7 @@ public class FieldPanel extends JPanel implements IUpdateField
 					// gray, with quadrants for bump (top left), stench (top right), breeze (bottom
 					// left) and glitter (bottom right).
 					if( objekte.isBesucht() )
-						g.drawImage( images[gross][0], x, y, size, size, null );
+						g.drawImage( images[0][0], x, y, size, size, null );
 					else
 					{
 						g.setColor( Color.GRAY );
@@ -278,26 +276,24 @@ public class FieldPanel extends JPanel implements IUpdateField
 	 */
 	private void zeichneAktoer( Graphics g, IAkteur aktoer )
 	{
-		//Grosse eines Feldes
-		int grosse = size;
 		//  Direction Indicator
-		switch( aktoer.getDirection() ) //+5 vom Rand 37 =grosse+5
+		switch( aktoer.getDirection() ) //+5 vom Rand 37 =size+5
 		{
 			// The 64 px arc box is offset so its centre sits just outside the edge the actor
 			// faces, with a 40° wedge opening into the cell. For north, the box at (x*37-11,
 			// y*37-28) has its centre at (x*37+21, y*37+4): the cell's horizontal middle, one
 			// pixel above its top edge.
 			case 0: // Norden
-				g.fillArc( ( aktoer.getPosX() ) * ( grosse + 5 ) - 11, ( aktoer.getPosY() ) * ( grosse + 5 ) - 28, 2 * grosse, 2 * grosse, 250, 40 );
+				g.fillArc( ( aktoer.getPosX() ) * ( size + 5 ) - 11, ( aktoer.getPosY() ) * ( size + 5 ) - 28, 2 * size, 2 * size, 250, 40 );
 				break;
 			case 1: // EOsten
-				g.fillArc( ( aktoer.getPosX() ) * ( grosse + 5 ) + 5, ( aktoer.getPosY() ) * ( grosse + 5 ) - 11, 2 * grosse, 2 * grosse, 160, 40 );
+				g.fillArc( ( aktoer.getPosX() ) * ( size + 5 ) + 5, ( aktoer.getPosY() ) * ( size + 5 ) - 11, 2 * size, 2 * size, 160, 40 );
 				break;
 			case 2: // Suden
-				g.fillArc( ( aktoer.getPosX() ) * ( grosse + 5 ) - 11, ( aktoer.getPosY() ) * ( grosse + 5 ) + 5, 2 * grosse, 2 * grosse, 70, 40 );
+				g.fillArc( ( aktoer.getPosX() ) * ( size + 5 ) - 11, ( aktoer.getPosY() ) * ( size + 5 ) + 5, 2 * size, 2 * size, 70, 40 );
 				break;
 			case 3: // WEssten
-				g.fillArc( ( aktoer.getPosX() ) * ( grosse + 5 ) - 27, ( aktoer.getPosY() ) * ( grosse + 5 ) - 11, 2 * grosse, 2 * grosse, 340, 40 );
+				g.fillArc( ( aktoer.getPosX() ) * ( size + 5 ) - 27, ( aktoer.getPosY() ) * ( size + 5 ) - 11, 2 * size, 2 * size, 340, 40 );
 				break;
 		}
 
@@ -310,20 +306,20 @@ public class FieldPanel extends JPanel implements IUpdateField
 			{
 				case 1:
 					g.setColor( Color.BLACK );
-					g.drawString( "Z", ( aktoer.getPosX() ) * ( grosse + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( grosse + 5 ) + 5 + 16 + 5 );
+					g.drawString( "Z", ( aktoer.getPosX() ) * ( size + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( size + 5 ) + 5 + 16 + 5 );
 					break;
 				case 2:
 					g.setColor( Color.BLACK );
-					g.drawString( "P", ( aktoer.getPosX() ) * ( grosse + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( grosse + 5 ) + 5 + 16 + 5 );
+					g.drawString( "P", ( aktoer.getPosX() ) * ( size + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( size + 5 ) + 5 + 16 + 5 );
 					break;
 
 				case 3:
 					g.setColor( Color.BLACK );
-					g.drawString( "G", ( aktoer.getPosX() ) * ( grosse + 5 ) + 5 + 7 + 5, ( aktoer.getPosY() ) * ( grosse + 5 ) + 5 + 16 + 5 );
+					g.drawString( "G", ( aktoer.getPosX() ) * ( size + 5 ) + 5 + 7 + 5, ( aktoer.getPosY() ) * ( size + 5 ) + 5 + 16 + 5 );
 					break;
 				case 4:
 					g.setColor( Color.BLACK );
-					g.drawString( "A", ( aktoer.getPosX() ) * ( grosse + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( grosse + 5 ) + 5 + 16 + 5 );
+					g.drawString( "A", ( aktoer.getPosX() ) * ( size + 5 ) + 5 + 8 + 5, ( aktoer.getPosY() ) * ( size + 5 ) + 5 + 16 + 5 );
 					break;
 			}
 

@@ -81,9 +81,7 @@ public abstract class MyMenu implements ISpracheAendern{
 	}
 	
 	public JMenuItem getJMenuItem(String titel){
-		JMenuItem item;
 		for(int i=0; i < menuListNamen.size(); i++){
-			item = menuList.get(i);
 			// Names must also have equal hash codes, so names differing only in case normally do
 			// not match despite equalsIgnoreCase.
 			if(menuListNamen.get(i).hashCode() == titel.hashCode() && menuListNamen.get(i).equalsIgnoreCase(titel)){

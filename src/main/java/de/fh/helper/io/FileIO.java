@@ -91,7 +91,6 @@ public class FileIO{
 	 * the writer.
 	 */
 	public static FileWriter getFileWriter(String pfad){
-		ClassLoader classLoader = FileIO.class.getClassLoader();
 		FileWriter fw = null;
 		try {
 			fw = new FileWriter(new File(pfad));

@@ -11,12 +11,11 @@ import java.util.Random;
  */
 public class WumpusZufall implements WumpusType
  {
+	private final static int LAZINESS_MIN = 2;
+	private final static int LAZINESS_MAX = 5;
 	/**
 	 * Counts calls since the last successful move and is reset only when move() succeeds.
 	 */
-	private int step = 0;
-	private final static int LAZINESS_MIN = 2;
-	private final static int LAZINESS_MAX = 5;
 	private int stepsSinceLastMove = 0;
 	private Random random = new Random();
 	private Wumpus wumpus;
